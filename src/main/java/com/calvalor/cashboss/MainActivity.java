@@ -1,0 +1,709 @@
+package com.calvalor.cashboss;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import cn.iwgang.countdownview.CountdownView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.startapp.sdk.adsbase.Ad;
+import com.startapp.sdk.adsbase.StartAppAd;
+import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
+import com.valdesekamdem.library.mdtoast.MDToast;
+
+import java.net.NetworkInterface;
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
+    private final String TAG = MainActivity.class.getSimpleName();
+    private DrawerLayout mNavDrawer;
+    private RelativeLayout dailychecking, scratchcard, mathquiz, spinner, quiz, support, howtowork;
+    private LinearLayout  aboutus, leaderboard, invite, reedem, home, redeemm, rateuss;
+    private ImageView notice;
+    private TextView tv_point, tv_gmail, tv_name, tv_dollar, nametextid, emailtextid;
+    int current_date, server_date;
+    int spincount, mathcount, watchadscount, pointcount;
+    String  email, noticetext,name;
+    int serial, quiz_install_complete, currentScratch;
+    float dollarcount;
+    private StartAppAd startAppAd;
+
+    // Links and values read from the database
+    float daily_checking_dollar;
+    float Point_convert_rate;
+    String abouteus_link;
+    String telegram_link;
+    String rateus_link;
+    String aboutus_link;
+    String howtowork_link;
+
+    View mView;
+    CountdownView mCountdownView;
+    AlertDialog.Builder mBuilder;
+    int date;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+
+        // Navigation drawer
+        mNavDrawer = findViewById(R.id.drawer_layout);
+        NavigationView nav_view = findViewById(R.id.nav_view);
+        ActionBarDrawerToggle mActionBarDrawerToggle = new ActionBarDrawerToggle(this,mNavDrawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        mNavDrawer.addDrawerListener(mActionBarDrawerToggle);
+        mActionBarDrawerToggle.syncState();
+        nav_view.setNavigationItemSelectedListener(this);
+
+        // Show the email and name in the header
+        nav_view.setItemIconTintList(null);
+        View header=nav_view.getHeaderView(0);
+        nametextid= (TextView)header.findViewById(R.id.nametextid);
+        emailtextid= (TextView)header.findViewById(R.id.emailtextid);
+
+        notice = (ImageView) findViewById(R.id.notice);
+        tv_point = findViewById(R.id.tv_point);
+        tv_dollar = findViewById(R.id.tv_dollar);
+        tv_name = findViewById(R.id.tv_name);
+        tv_gmail = findViewById(R.id.tv_gmail);
+        dailychecking = findViewById(R.id.dailychecking);
+        scratchcard = findViewById(R.id.scratchcard);
+        mathquiz = findViewById(R.id.mathquiz);
+        spinner = findViewById(R.id.spinner);
+        quiz = findViewById(R.id.quiz);
+        support = findViewById(R.id.support);
+        howtowork = findViewById(R.id.howtowork);
+        leaderboard = findViewById(R.id.leaderboard);
+        invite = findViewById(R.id.invite);
+        reedem = findViewById(R.id.reedem);
+        home = findViewById(R.id.home);
+        redeemm = findViewById(R.id.redeemm);
+        rateuss = findViewById(R.id.rateuss);
+        aboutus = findViewById(R.id.aboutus);
+
+
+
+        // Read links and values from the database
+
+        DatabaseReference mDatabase;
+        mDatabase = FirebaseDatabase.getInstance().getReference();
+        ValueEventListener valueEventListener = new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+
+                String message_daily_value= dataSnapshot.child("daily_checking_dollar").getValue()+"";
+                daily_checking_dollar = Float.parseFloat(String.valueOf(message_daily_value));
+
+                String message_Point_value= dataSnapshot.child("Point_convert_rate").getValue()+"";
+                Point_convert_rate = Float.parseFloat(String.valueOf(message_Point_value));
+
+                aboutus_link = dataSnapshot.child("aboutus_link").getValue()+"";
+                telegram_link = dataSnapshot.child("telegram_link").getValue()+"";
+                howtowork_link = dataSnapshot.child("howtowork_link").getValue()+"";
+                rateus_link = dataSnapshot.child("rateus_link").getValue()+"";
+
+                noticetext = dataSnapshot.child("Notice").getValue()+"";
+
+
+
+            }
+
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+
+            }
+        };
+
+        mDatabase.addValueEventListener(valueEventListener);
+
+
+
+
+        startAppAd = new StartAppAd(MainActivity.this);
+        startAppAd.loadAd();
+
+        notice.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+                ViewGroup viewGroup = findViewById(android.R.id.content);
+                View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_notice, viewGroup, false);
+                TextView ohno = (TextView) dialogView.findViewById(R.id.tv_notice);
+                ohno.setText(noticetext);
+
+                builder.setView(dialogView);
+
+                final AlertDialog alertDialog = builder.create();
+                alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                alertDialog.show();
+                alertDialog.setCancelable(true);
+
+            }
+        });
+
+        tv_point.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (pointcount>1000) {
+                    android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(MainActivity.this);
+                    builder.setIcon(R.drawable.bell_ic);
+                    builder.setMessage("After Converting your point , your all point will be Converted to USD . ");
+                    builder.setTitle(" Want to Convert Point : ");
+
+                    //Setting message manually and performing action on button click
+                    builder.setCancelable(true);
+
+                    builder.setPositiveButton(" Convert  ", new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+
+                            pointcount=pointcount-1000;
+                            dollarcount = dollarcount + Point_convert_rate;
+
+                            SharedPreferences.Editor ec = getSharedPreferences("CashBoss", MODE_PRIVATE).edit();
+                            ec.putInt("point", pointcount);
+                            ec.apply();
+
+                            SharedPreferences.Editor ecc = getSharedPreferences("CashBoss", MODE_PRIVATE).edit();
+                            ecc.putFloat("dollarcount", dollarcount);
+                            ecc.apply();
+
+                            StartAppAd.showAd(getApplicationContext());
+
+
+                        }
+                    });
+
+
+                    builder.setNegativeButton(" Not Now ", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                        }
+                    });
+
+                    //Creating dialog box
+                    android.app.AlertDialog alertDialog = builder.create();
+                    alertDialog.show();
+                } else {
+                    MDToast mdToast = MDToast.makeText(MainActivity.this, "You Need At least 1000 Point For Convert", MDToast.LENGTH_SHORT);
+                    mdToast.show();
+                }
+
+
+            }
+        });
+
+        dailychecking.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (!checkvpn()){
+                    android.app.AlertDialog.Builder dialogbox= new android.app.AlertDialog.Builder(MainActivity.this);
+                    dialogbox.setTitle("Warning...");
+                    dialogbox.setMessage("If you want to use this app,you have to use VPN service."+
+                            "" + "Connect with US,UK or Canada as a VPN server");
+                    dialogbox.setCancelable(false);
+                    dialogbox.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                        }
+                    });
+                    android.app.AlertDialog dialog = dialogbox.create();
+                    dialog.show();
+                }
+                else {
+                    Date curr = new Date();
+                    final SimpleDateFormat date_format = new SimpleDateFormat("yyyyMMdd");
+                    current_date = Integer.parseInt(date_format.format(curr));
+                    if (current_date > server_date) {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+                        ViewGroup viewGroup = findViewById(android.R.id.content);
+                        View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_dollar, viewGroup, false);
+                        TextView wincoin = (TextView) dialogView.findViewById(R.id.wincointext);
+                        Button collect = (Button) dialogView.findViewById(R.id.collectid);
+                        wincoin.setText("Collect your $ \n " + String.valueOf(daily_checking_dollar) + " Bonus !");
+                        collect.setText("Get Bonus");
+
+                        builder.setView(dialogView);
+
+                        final AlertDialog alertDialog = builder.create();
+                        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        alertDialog.show();
+                        alertDialog.setCancelable(false);
+
+                        collect.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                alertDialog.dismiss();
+                                startAppAd.showAd();
+                                startAppAd.showAd(new AdDisplayListener() {
+                                    @Override
+                                    public void adHidden(Ad ad) {
+                                    }
+
+                                    @Override
+                                    public void adDisplayed(Ad ad) {
+                                        dollarcount = dollarcount + daily_checking_dollar;
+
+                                        SharedPreferences.Editor eccc = getSharedPreferences("CashBoss", MODE_PRIVATE).edit();
+                                        eccc.putFloat("dollarcount", dollarcount);
+                                        eccc.apply();
+
+                                        SharedPreferences.Editor ecccc = getSharedPreferences("CashBoss", MODE_PRIVATE).edit();
+                                        ecccc.putInt("server_date", current_date);
+                                        ecccc.apply();
+                                    }
+
+                                    @Override
+                                    public void adClicked(Ad ad) {
+
+                                    }
+
+                                    @Override
+                                    public void adNotDisplayed(Ad ad) {
+
+                                    }
+
+                                });
+
+
+                            }
+
+                        });
+
+                    } else {
+                        Toast.makeText(MainActivity.this, "No more " + "for today...", Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+        });
+
+        scratchcard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (!checkvpn()){
+                    android.app.AlertDialog.Builder dialogbox= new android.app.AlertDialog.Builder(MainActivity.this);
+                    dialogbox.setTitle("Warning...");
+                    dialogbox.setMessage("If you want to use this app,you have to use VPN service."+
+                            "" + "Connect with US,UK or Canada as a VPN server");
+                    dialogbox.setCancelable(false);
+                    dialogbox.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                        }
+                    });
+                    android.app.AlertDialog dialog = dialogbox.create();
+                    dialog.show();
+                }
+                else {
+                    String savedddd = getSharedPreferences("scratchtime", MODE_PRIVATE).getString("scratchtime", "0");
+                    long lngValue = Long.parseLong(savedddd);
+                    long current = System.currentTimeMillis();
+                    if (current > lngValue) {
+                        if (currentScratch == 12 || currentScratch > 11) {
+                            SharedPreferences.Editor ecccc = getSharedPreferences("CashBoss", MODE_PRIVATE).edit();
+                            ecccc.putInt("currentScratch", 0);
+                            ecccc.apply();
+                            startActivity(new Intent(getApplicationContext(), ScratchCard.class));
+                            finish();
+                        } else {
+                            startActivity(new Intent(getApplicationContext(), ScratchCard.class));
+                            finish();
+                        }
+
+                    } else {
+                        mBuilder = new AlertDialog.Builder(MainActivity.this);
+                        mView = getLayoutInflater().inflate(R.layout.dialog_timer, null);
+                        mCountdownView = mView.findViewById(R.id.ll);
+                        mCountdownView.start(lngValue - current);
+
+                        mBuilder.setView(mView);
+                        AlertDialog dialog = mBuilder.create();
+                        dialog.setCancelable(true);
+                        dialog.show();
+                    }
+                }
+            }
+        });
+
+        quiz.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (!checkvpn()){
+                    android.app.AlertDialog.Builder dialogbox= new android.app.AlertDialog.Builder(MainActivity.this);
+                    dialogbox.setTitle("Warning...");
+                    dialogbox.setMessage("If you want to use this app,you have to use VPN service."+
+                            "" + "Connect with US,UK or Canada as a VPN server");
+                    dialogbox.setCancelable(false);
+                    dialogbox.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                        }
+                    });
+                    android.app.AlertDialog dialog = dialogbox.create();
+                    dialog.show();
+                }
+                else {
+                    String quizdata = getSharedPreferences("quiztime", MODE_PRIVATE).getString("quiztime", "0");
+                    long quizlong = Long.parseLong(quizdata);
+                    long cureentquiz = System.currentTimeMillis();
+                    if (cureentquiz> quizlong) {
+                        if (serial == 21 || serial > 20) {
+                            SharedPreferences.Editor edddda = getSharedPreferences("CashBoss", MODE_PRIVATE).edit();
+                            edddda.putInt("serial", 1);
+                            edddda.apply();
+
+                            SharedPreferences.Editor edddddaa = getSharedPreferences("CashBoss", MODE_PRIVATE).edit();
+                            edddddaa.putInt("quiz_count", 0);
+                            edddddaa.apply();
+
+                            SharedPreferences.Editor edddddaaa = getSharedPreferences("CashBoss", MODE_PRIVATE).edit();
+                            edddddaaa.putInt("quiz_install_complete", 0);
+                            edddddaaa.apply();
+
+                            startActivity(new Intent(getApplicationContext(), Quiz.class));
+                            finish();
+                        } else {
+                            startActivity(new Intent(getApplicationContext(), Quiz.class));
+                            finish();
+                        }
+                    } else {
+                        mBuilder = new AlertDialog.Builder(MainActivity.this);
+                        mView = getLayoutInflater().inflate(R.layout.dialog_timer, null);
+                        mCountdownView = mView.findViewById(R.id.ll);
+                        mCountdownView.start(quizlong - cureentquiz);
+
+                        mBuilder.setView(mView);
+                        AlertDialog dialog = mBuilder.create();
+                        dialog.setCancelable(true);
+                        dialog.show();
+                    }
+                }
+
+            }
+        });
+
+        mathquiz.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (!checkvpn()){
+                    android.app.AlertDialog.Builder dialogbox= new android.app.AlertDialog.Builder(MainActivity.this);
+                    dialogbox.setTitle("Warning...");
+                    dialogbox.setMessage("If you want to use this app,you have to use VPN service."+
+                            "" + "Connect with US,UK or Canada as a VPN server");
+                    dialogbox.setCancelable(false);
+                    dialogbox.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                        }
+                    });
+                    android.app.AlertDialog dialog = dialogbox.create();
+                    dialog.show();
+                }
+                else {
+                    String saveddd1 = getSharedPreferences("mathtime", MODE_PRIVATE).getString("mathtime", "0");
+                    long lngValued = Long.parseLong(saveddd1);
+                    long currentd = System.currentTimeMillis();
+                    if (currentd > lngValued) {
+                        if (mathcount == 16 || mathcount > 15) {
+                            SharedPreferences.Editor eddccc = getSharedPreferences("CashBoss", MODE_PRIVATE).edit();
+                            eddccc.putInt("mathcount", 0);
+                            eddccc.apply();
+                            startActivity(new Intent(getApplicationContext(), MathQuiz.class));
+                            finish();
+                        } else {
+                            startActivity(new Intent(getApplicationContext(), MathQuiz.class));
+                            finish();
+                        }
+                    } else {
+                        mBuilder = new AlertDialog.Builder(MainActivity.this);
+                        mView = getLayoutInflater().inflate(R.layout.dialog_timer, null);
+                        mCountdownView = mView.findViewById(R.id.ll);
+                        mCountdownView.start(lngValued - currentd);
+
+                        mBuilder.setView(mView);
+                        AlertDialog dialog = mBuilder.create();
+                        dialog.setCancelable(true);
+                        dialog.show();
+                    }
+                }
+
+            }
+        });
+
+        spinner.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (!checkvpn()){
+                    android.app.AlertDialog.Builder dialogbox= new android.app.AlertDialog.Builder(MainActivity.this);
+                    dialogbox.setTitle("Warning...");
+                    dialogbox.setMessage("If you want to use this app,you have to use VPN service."+
+                            "" + "Connect with US,UK or Canada as a VPN server");
+                    dialogbox.setCancelable(false);
+                    dialogbox.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                        }
+                    });
+                    android.app.AlertDialog dialog = dialogbox.create();
+                    dialog.show();
+                }
+                else {
+                    String saved = getSharedPreferences("spintime", MODE_PRIVATE).getString("spintime", "0");
+                    long lngValue = Long.parseLong(saved);
+                    long current = System.currentTimeMillis();
+                    if (current > lngValue) {
+                        if (spincount == 12 || spincount > 11) {
+                            SharedPreferences.Editor edc = getSharedPreferences("CashBoss", MODE_PRIVATE).edit();
+                            edc.putInt("spincount", 0);
+                            edc.apply();
+                            startActivity(new Intent(getApplicationContext(), Spinner.class));
+                            finish();
+                        } else {
+                            startActivity(new Intent(getApplicationContext(), Spinner.class));
+                            finish();
+                        }
+                    } else {
+                        mBuilder = new AlertDialog.Builder(MainActivity.this);
+                        mView = getLayoutInflater().inflate(R.layout.dialog_timer, null);
+                        mCountdownView = mView.findViewById(R.id.ll);
+                        mCountdownView.start(lngValue - current);
+
+                        mBuilder.setView(mView);
+                        AlertDialog dialog = mBuilder.create();
+                        dialog.setCancelable(true);
+                        dialog.show();
+
+                    }
+                }
+            }
+        });
+
+        support.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Uri uri = Uri.parse(telegram_link);
+                Intent gotoTelegram = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(gotoTelegram);
+                Toast.makeText(getApplicationContext(),"Please Wait...",Toast.LENGTH_SHORT).show();
+            }
+        });
+
+        howtowork.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Uri uri = Uri.parse(howtowork_link);
+                Intent gotoTelegram = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(gotoTelegram);
+                Toast.makeText(getApplicationContext(),"Please Wait...",Toast.LENGTH_SHORT).show();
+            }
+        });
+
+
+        invite.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(getApplicationContext(), Invite.class));
+                finish();
+            }
+        });
+
+
+        leaderboard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Uri uri = Uri.parse(telegram_link);
+                Intent gotoTelegram = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(gotoTelegram);
+                Toast.makeText(getApplicationContext(),"Please Wait...",Toast.LENGTH_SHORT).show();
+            }
+        });
+
+
+        reedem.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(getApplicationContext(), Reedem.class));
+                finish();
+            }
+        });
+
+        redeemm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(getApplicationContext(), Reedem.class));
+                finish();
+            }
+        });
+
+        rateuss.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Uri uri = Uri.parse(rateus_link);
+                Intent gotoTelegram = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(gotoTelegram);
+                Toast.makeText(getApplicationContext(),"Please Wait...",Toast.LENGTH_SHORT).show();
+            }
+        });
+
+        aboutus.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Uri uri = Uri.parse(aboutus_link);
+                Intent gotoTelegram = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(gotoTelegram);
+                Toast.makeText(getApplicationContext(),"Please Wait...",Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
+        switch (menuItem.getItemId()){
+            case R.id.howtowork:
+                Uri uri = Uri.parse(howtowork_link);
+                Intent gotoTelegram = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(gotoTelegram);
+                Toast.makeText(getApplicationContext(),"Please Wait...",Toast.LENGTH_SHORT).show();
+                break;
+
+            case R.id.refer:
+                startActivity(new Intent(MainActivity.this, Invite.class));
+                finish();
+                break;
+
+            case R.id.reedem:
+                startActivity(new Intent(MainActivity.this, Reedem.class));
+                finish();
+                break;
+
+            case R.id.telegramchannel:
+                Uri telegram = Uri.parse(telegram_link);
+                Intent telegramIntent = new Intent(Intent.ACTION_VIEW, telegram);
+                startActivity(telegramIntent);
+                Toast.makeText(getApplicationContext(),"Please Wait...",Toast.LENGTH_SHORT).show();
+                break;
+
+            case R.id.rateus:
+                Uri rateusuri = Uri.parse(rateus_link);
+                Intent rateusIntent = new Intent(Intent.ACTION_VIEW, rateusuri);
+                startActivity(rateusIntent);
+                Toast.makeText(getApplicationContext(),"Please Wait...",Toast.LENGTH_SHORT).show();
+                break;
+
+            case R.id.share:
+                Intent intent = new Intent();
+                intent.setAction(Intent.ACTION_SEND);
+                String shareBody = "\uD83D\uDD25\uD83D\uDD25The best mobile app for online income. \n" +
+                        "\uD83D\uDD25\uD83D\uDD25Earn $100-$200 per month by play spin.\n\n" +
+                        "\uD83D\uDC49Every day payment every day.\n" +
+                        "\uD83D\uDC49Earn money by play spin.\n" +
+                        "\uD83D\uDC49Earn money by watching video\n" +
+                        "\uD83D\uDC49Refer and earn daily 10$\n" +
+                        "\uD83D\uDC49Daily payment \n" +
+                        "\uD83D\uDC49Payment Method Paypal,Paytm,BKash,Coinbase\n" +
+                        "\n" +
+                        "\uD83C\uDFAFDownload Now: "+ "https://play.google.com/store/apps/details?id=" + getPackageName()
+                         + "\n\n\uD83D\uDEA8Important Notice: Don’t Break any rules. Give 5 " +
+                        "star rating otherwise you will not get payment\n" +
+                        "\n" +
+                        "\n" +
+                        "Use Refer Code: 12345 ";
+                intent.putExtra(Intent.EXTRA_TEXT, shareBody);
+                intent.setType("text/plain");
+                startActivity(intent);
+                break;
+        }
+        mNavDrawer.closeDrawer(GravityCompat.START);
+        return true;
+    }
+
+
+    @Override
+    protected void onResume() {
+        spincount = getSharedPreferences("CashBoss", MODE_PRIVATE).getInt("spincount", 0);
+        mathcount = getSharedPreferences("CashBoss", MODE_PRIVATE).getInt("mathcount", 0);
+        watchadscount = getSharedPreferences("CashBoss", MODE_PRIVATE).getInt("watchadscount", 0);
+        name = getSharedPreferences("CashBoss", MODE_PRIVATE).getString("name", "");
+        tv_name.setText(name);
+        nametextid.setText(name);
+        email = getSharedPreferences("CashBoss", MODE_PRIVATE).getString("email", "");
+        tv_gmail.setText(email);
+        emailtextid.setText(email);
+        pointcount = getSharedPreferences("CashBoss", MODE_PRIVATE).getInt("point", 0);
+        tv_point.setText(String.valueOf(pointcount));
+        dollarcount = getSharedPreferences("CashBoss", MODE_PRIVATE).getFloat("dollarcount", 0.0f);
+        DecimalFormat dec = new DecimalFormat("##.##");
+        tv_dollar.setText(" "+dec.format((dollarcount)));
+        server_date = getSharedPreferences("CashBoss", MODE_PRIVATE).getInt("server_date", 0);
+        serial = getSharedPreferences("CashBoss", MODE_PRIVATE).getInt("serial", 0);
+        quiz_install_complete = getSharedPreferences("CashBoss", MODE_PRIVATE).getInt("quiz_install_complete", 0);
+
+        super.onResume();
+    }
+
+
+    // A VPN connection shows up as an active "tun0" network interface
+    public boolean checkvpn() {
+        boolean vpnInUse = false;
+        List<String> networkList = new ArrayList<>();
+        try {
+            for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                if (networkInterface.isUp()){
+                    networkList.add(networkInterface.getName());
+                }
+            }
+        } catch (Exception ex) {
+        }
+
+        if (networkList.contains("tun0")){
+            vpnInUse=true;
+        }
+
+        return  vpnInUse;
+    }
+
+
+
+}
