@@ -1,0 +1,6 @@
+package com.calvalor.cashboss;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class MathQuiz extends AppCompatActivity {
+}

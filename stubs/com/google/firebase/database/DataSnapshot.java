@@ -1,0 +1,20 @@
+/* Stand-in for the Realtime Database client's DataSnapshot: a node of the tree as it was read. */
+package com.google.firebase.database;
+
+import java.util.Map;
+
+public class DataSnapshot {
+    private final Object value;
+
+    DataSnapshot(Object value) {
+        this.value = value;
+    }
+
+    public DataSnapshot child(String key) {
+        return new DataSnapshot(value instanceof Map ? ((Map<?, ?>) value).get(key) : null);
+    }
+
+    public Object getValue() {
+        return value;
+    }
+}
