@@ -664,6 +664,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     protected void onResume() {
         spincount = getSharedPreferences("CashBoss", MODE_PRIVATE).getInt("spincount", 0);
         mathcount = getSharedPreferences("CashBoss", MODE_PRIVATE).getInt("mathcount", 0);
+        currentScratch = getSharedPreferences("CashBoss", MODE_PRIVATE).getInt("currentScratch", 0);
         watchadscount = getSharedPreferences("CashBoss", MODE_PRIVATE).getInt("watchadscount", 0);
         name = getSharedPreferences("CashBoss", MODE_PRIVATE).getString("name", "");
         tv_name.setText(name);

@@ -303,7 +303,7 @@ public class Quiz extends AppCompatActivity {
 
     public void show_quiz()
     {
-        if(serial<20)
+        if(serial<=20)
         {
             tvquestion.setText(quiz[serial*6-1]);
             tvoption1.setText(quiz[serial*6]);
@@ -524,7 +524,7 @@ public class Quiz extends AppCompatActivity {
                 installEditor.apply();
 
 
-                MDToast.makeText(Quiz.this,"Congratulation \n You Win "+String.valueOf(point_for_install)+" as Bonus",1).show();
+                MDToast.makeText(Quiz.this,"Congratulation \n You Win "+String.valueOf(dollar_for_install)+" as Bonus",1).show();
 
             }
         }.start();}

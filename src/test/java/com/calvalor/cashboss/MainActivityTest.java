@@ -132,10 +132,10 @@ public class MainActivityTest {
         assertNull(tap(activity, R.id.spinner));
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.ll));
 
-        prefs("CashBoss").edit().putInt("spincount", 12).putInt("mathcount", 16)
+        prefs("CashBoss").edit().putInt("spincount", 12).putInt("mathcount", 16).putInt("currentScratch", 12)
                 .putInt("serial", 21).putInt("quiz_count", 20).putInt("quiz_install_complete", 1).commit();
-        int[] tiles = {R.id.spinner, R.id.mathquiz, R.id.quiz};
-        Class<?>[] games = {Spinner.class, MathQuiz.class, Quiz.class};
+        int[] tiles = {R.id.spinner, R.id.mathquiz, R.id.scratchcard, R.id.quiz};
+        Class<?>[] games = {Spinner.class, MathQuiz.class, ScratchCard.class, Quiz.class};
         prefs("spintime").edit().clear().commit();
         for (int i = 0; i < tiles.length; i++) {
             assertEquals(games[i].getName(), tap(main(), tiles[i]).getComponent().getClassName());
@@ -143,6 +143,7 @@ public class MainActivityTest {
         SharedPreferences cashBoss = prefs("CashBoss");
         assertEquals(0, cashBoss.getInt("spincount", -1));
         assertEquals(0, cashBoss.getInt("mathcount", -1));
+        assertEquals(0, cashBoss.getInt("currentScratch", -1));
         assertEquals(1, cashBoss.getInt("serial", -1));
         assertEquals(0, cashBoss.getInt("quiz_count", -1));
         assertEquals(0, cashBoss.getInt("quiz_install_complete", -1));

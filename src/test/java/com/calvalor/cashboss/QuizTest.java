@@ -82,16 +82,22 @@ public class QuizTest {
         assertEquals(2, cashBoss.getInt("serial", 0));
         assertEquals(1.25f, cashBoss.getFloat("dollarcount", 0), 0.001f);
         assertEquals(1, cashBoss.getInt("quiz_install_complete", 0));
+        assertEquals("Congratulation \n You Win 0.25 as Bonus", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void theLastAnswerStartsTheBreak() {
+    public void theLastQuestionShowsAndItsAnswerStartsTheBreak() {
         Quiz quiz = quiz(20);
+        assertEquals("Which attributes have real existing objects ?", text(quiz, R.id.tvquestion));
         long before = System.currentTimeMillis();
         tap(quiz, R.id.tvoption4);
+        assertTrue(ShadowToast.showedToast("Right Answer."));
         long until = Long.parseLong(prefs("quiztime").getString("quiztime", "0"));
         assertTrue(until >= before + 12 * 3600_000L && until <= System.currentTimeMillis() + 12 * 3600_000L);
-        assertEquals("No More Question", ShadowToast.getTextOfLatestToast());
+        wait(31);
+        assertEquals(21, prefs("CashBoss").getInt("serial", 0));
+        assertEquals(10, prefs("CashBoss").getInt("point", 0));
+        assertTrue(ShadowToast.showedToast("No more question."));
     }
 
     @Test
