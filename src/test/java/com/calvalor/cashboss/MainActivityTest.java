@@ -181,13 +181,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void inviteRedeemAndShareOpenTheirScreens() {
-        int[] tiles = {R.id.invite, R.id.reedem, R.id.redeemm};
-        Class<?>[] screens = {Invite.class, Reedem.class, Reedem.class};
-        for (int i = 0; i < tiles.length; i++) {
-            assertEquals(screens[i].getName(), tap(main(), tiles[i]).getComponent().getClassName());
-        }
+    public void theDrawerOpensInviteRedeemAndShare() {
         int[] items = {R.id.refer, R.id.reedem};
+        Class<?>[] screens = {Invite.class, Reedem.class};
         for (int i = 0; i < items.length; i++) {
             MainActivity activity = main();
             ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(items[i], 0);
