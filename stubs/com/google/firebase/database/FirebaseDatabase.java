@@ -43,7 +43,7 @@ public class FirebaseDatabase {
     }
 
     public DatabaseReference getReference() {
-        return new DatabaseReference(this, "");
+        return getReference("");
     }
 
     public DatabaseReference getReference(String path) {
@@ -79,13 +79,13 @@ public class FirebaseDatabase {
                     listener.onCancelled(new DatabaseError());
                     return;
                 }
-                Object node = root;
+                DataSnapshot snapshot = new DataSnapshot(root);
                 for (String key : path.split("/")) {
                     if (!key.isEmpty()) {
-                        node = node instanceof Map ? ((Map<?, ?>) node).get(key) : null;
+                        snapshot = snapshot.child(key);
                     }
                 }
-                listener.onDataChange(new DataSnapshot(node));
+                listener.onDataChange(snapshot);
             }
         });
     }

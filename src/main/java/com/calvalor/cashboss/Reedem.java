@@ -31,7 +31,8 @@ public class Reedem extends Screen {
         findViewById(R.id.redeem).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(account.getText().toString().trim().isEmpty())
+                String to=account.getText().toString().trim();
+                if(to.isEmpty())
                 {
                     MDToast.makeText(Reedem.this,"Enter your account",MDToast.LENGTH_SHORT).show();
                     return;
@@ -45,7 +46,7 @@ public class Reedem extends Screen {
                 request.put("name",getSharedPreferences("CashBoss",MODE_PRIVATE).getString("name",""));
                 request.put("email",getSharedPreferences("CashBoss",MODE_PRIVATE).getString("email",""));
                 request.put("method",""+method.getSelectedItem());
-                request.put("account",account.getText().toString().trim());
+                request.put("account",to);
                 request.put("amount",dollarcount);
                 FirebaseDatabase.getInstance().getReference("redeem").push().setValue(request);
 

@@ -27,7 +27,7 @@ public class ScratchCard extends Game {
         setGame(R.layout.activity_scratch_card);
         tv_card=findViewById(R.id.tv_card);
         cover=findViewById(R.id.cover);
-        tv_card.setText(String.valueOf(cards[random.nextInt(cards.length)]));
+        new_card();
 
         findViewById(R.id.card).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -45,10 +45,15 @@ public class ScratchCard extends Game {
                     played();
                 }else{
                     // A revealed card gives nothing more: the next touch covers a new one
-                    tv_card.setText(String.valueOf(cards[random.nextInt(cards.length)]));
-                    cover.setVisibility(View.VISIBLE);
+                    new_card();
                 }
             }
         });
+    }
+
+    void new_card()
+    {
+        tv_card.setText(String.valueOf(cards[random.nextInt(cards.length)]));
+        cover.setVisibility(View.VISIBLE);
     }
 }
