@@ -16,6 +16,10 @@ public class DatabaseReference {
         return listener;
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(path, listener);
+    }
+
     // A new child under a unique key that sorts in the order of the pushes
     public DatabaseReference push() {
         return new DatabaseReference(database, path + "/" + String.format("%016x%04x", System.currentTimeMillis(), pushed++ & 0xffff));

@@ -55,6 +55,15 @@ public class FirebaseDatabase {
         post(path, listener);
     }
 
+    void unlisten(String path, ValueEventListener listener) {
+        for (Object[] l : listeners) {
+            if (l[0].equals(path) && l[1] == listener) {
+                listeners.remove(l);
+                return;
+            }
+        }
+    }
+
     @SuppressWarnings("unchecked")
     void write(String path, Object value) {
         Map<String, Object> node = root;

@@ -18,9 +18,6 @@ public class StartAppAd {
     public void loadAd() {
     }
 
-    public void showAd() {
-    }
-
     public void showAd(AdDisplayListener listener) {
         Ad ad = new Ad();
         listener.adDisplayed(ad);

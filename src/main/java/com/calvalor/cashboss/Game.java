@@ -20,6 +20,7 @@ public abstract class Game extends Screen {
     int count,point,quiz_point;
     long break_time;
     float dollarcount;
+    ValueEventListener valueEventListener;
 
     Game(String count_key,int rounds,String time_key)
     {
@@ -35,7 +36,7 @@ public abstract class Game extends Screen {
         tv_point=findViewById(R.id.tv_point);
         tv_dollar=findViewById(R.id.tv_dollar);
 
-        FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
+        valueEventListener=FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 quiz_point=Integer.parseInt(""+snapshot.child("quiz_point").getValue());
@@ -60,6 +61,12 @@ public abstract class Game extends Screen {
         dollarcount=getSharedPreferences("CashBoss",MODE_PRIVATE).getFloat("dollarcount",0);
         tv_dollar.setText(String.valueOf(dollarcount));
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        FirebaseDatabase.getInstance().getReference().removeEventListener(valueEventListener);
+        super.onDestroy();
     }
 
     void win(int points)

@@ -68,6 +68,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     String rateus_link;
     String aboutus_link;
     String howtowork_link;
+    ValueEventListener valueEventListener;
 
     View mView;
     CountdownView mCountdownView;
@@ -123,7 +124,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         DatabaseReference mDatabase;
         mDatabase = FirebaseDatabase.getInstance().getReference();
-        ValueEventListener valueEventListener = new ValueEventListener() {
+        valueEventListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -181,7 +182,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         tv_point.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (pointcount>1000) {
+                if (pointcount>=1000) {
                     android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(MainActivity.this);
                     builder.setIcon(R.drawable.bell_ic);
                     builder.setMessage("After Converting your point , your all point will be Converted to USD . ");
@@ -203,6 +204,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             SharedPreferences.Editor ecc = getSharedPreferences("CashBoss", MODE_PRIVATE).edit();
                             ecc.putFloat("dollarcount", dollarcount);
                             ecc.apply();
+                            tv_point.setText(String.valueOf(pointcount));
+                            tv_dollar.setText(" "+new DecimalFormat("##.##").format(dollarcount));
 
                             StartAppAd.showAd(getApplicationContext());
 
@@ -272,7 +275,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             @Override
                             public void onClick(View v) {
                                 alertDialog.dismiss();
-                                startAppAd.showAd();
                                 startAppAd.showAd(new AdDisplayListener() {
                                     @Override
                                     public void adHidden(Ad ad) {
@@ -523,6 +525,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         support.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (telegram_link == null) return;
                 Uri uri = Uri.parse(telegram_link);
                 Intent gotoTelegram = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(gotoTelegram);
@@ -533,6 +536,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         howtowork.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (howtowork_link == null) return;
                 Uri uri = Uri.parse(howtowork_link);
                 Intent gotoTelegram = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(gotoTelegram);
@@ -553,6 +557,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         leaderboard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (telegram_link == null) return;
                 Uri uri = Uri.parse(telegram_link);
                 Intent gotoTelegram = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(gotoTelegram);
@@ -580,6 +585,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         rateuss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (rateus_link == null) return;
                 Uri uri = Uri.parse(rateus_link);
                 Intent gotoTelegram = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(gotoTelegram);
@@ -590,6 +596,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         aboutus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (aboutus_link == null) return;
                 Uri uri = Uri.parse(aboutus_link);
                 Intent gotoTelegram = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(gotoTelegram);
@@ -602,6 +609,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()){
             case R.id.howtowork:
+                if (howtowork_link == null) break;
                 Uri uri = Uri.parse(howtowork_link);
                 Intent gotoTelegram = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(gotoTelegram);
@@ -619,6 +627,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
 
             case R.id.telegramchannel:
+                if (telegram_link == null) break;
                 Uri telegram = Uri.parse(telegram_link);
                 Intent telegramIntent = new Intent(Intent.ACTION_VIEW, telegram);
                 startActivity(telegramIntent);
@@ -626,6 +635,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
 
             case R.id.rateus:
+                if (rateus_link == null) break;
                 Uri rateusuri = Uri.parse(rateus_link);
                 Intent rateusIntent = new Intent(Intent.ACTION_VIEW, rateusuri);
                 startActivity(rateusIntent);
@@ -682,6 +692,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         quiz_install_complete = getSharedPreferences("CashBoss", MODE_PRIVATE).getInt("quiz_install_complete", 0);
 
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        FirebaseDatabase.getInstance().getReference().removeEventListener(valueEventListener);
+        super.onDestroy();
     }
 
 

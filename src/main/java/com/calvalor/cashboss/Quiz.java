@@ -45,7 +45,7 @@ public class Quiz extends AppCompatActivity {
 
             "What is the size of boolean variable ?","4 bit","8 bit ","16 bit","32 bit" ,
 
-            "16 bit ",
+            "16 bit",
 
             "Which is a valid keyword in java ?","interface","string","Float","unsigned" ,
 
@@ -125,6 +125,7 @@ public class Quiz extends AppCompatActivity {
 
     };
     CountDownTimer countDownTimer;
+    ValueEventListener valueEventListener;
     boolean isRunning=false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -150,7 +151,7 @@ public class Quiz extends AppCompatActivity {
         tvoption4=findViewById(R.id.tvoption4);
 
 
-        FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
+        valueEventListener=FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
 
@@ -352,11 +353,18 @@ public class Quiz extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        FirebaseDatabase.getInstance().getReference().removeEventListener(valueEventListener);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if(item.getItemId()==android.R.id.home)
         {
             startActivity(new Intent(getApplicationContext(),MainActivity.class));
             finish();
+            if(isRunning) countDownTimer.cancel();
         }
         return super.onOptionsItemSelected(item);
     }

@@ -90,19 +90,19 @@ public class MainActivityTest {
     }
 
     @Test
-    public void convertTakes1000PointsForTheRateButNeedsMoreThan1000() {
-        prefs("CashBoss").edit().putInt("point", 1000).putFloat("dollarcount", 1f).commit();
+    public void convertTakes1000PointsForTheRate() {
+        prefs("CashBoss").edit().putInt("point", 999).putFloat("dollarcount", 1f).commit();
         MainActivity activity = main();
         activity.findViewById(R.id.tv_point).performClick();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("You Need At least 1000 Point For Convert", ShadowToast.getTextOfLatestToast());
 
-        prefs("CashBoss").edit().putInt("point", 1500).commit();
+        prefs("CashBoss").edit().putInt("point", 1000).commit();
         activity = main();
         activity.findViewById(R.id.tv_point).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(500, prefs("CashBoss").getInt("point", 0));
+        assertEquals(0, prefs("CashBoss").getInt("point", -1));
         assertEquals(1.5f, prefs("CashBoss").getFloat("dollarcount", 0), 0.001f);
     }
 
@@ -162,6 +162,9 @@ public class MainActivityTest {
 
     @Test
     public void linksOpenTheDatabaseLinks() {
+        MainActivity early = Robolectric.buildActivity(WithVpn.class).create().get();
+        assertNull(tap(early, R.id.support));
+
         MainActivity activity = main();
         int[] tiles = {R.id.support, R.id.leaderboard, R.id.howtowork, R.id.rateuss, R.id.aboutus};
         String[] links = {"telegram", "telegram", "how-to-work", "rate", "about"};

@@ -56,6 +56,8 @@ public class QuizTest {
         assertEquals(10, prefs("CashBoss").getInt("point", 0));
         assertEquals(2, prefs("CashBoss").getInt("serial", 0));
         assertEquals("What is the size of boolean variable ?", text(quiz, R.id.tvquestion));
+        tap(quiz, R.id.tvoption3);
+        assertEquals("Right Answer.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
