@@ -166,8 +166,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                 ViewGroup viewGroup = findViewById(android.R.id.content);
                 View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_notice, viewGroup, false);
-                TextView ohno = (TextView) dialogView.findViewById(R.id.tv_notice);
-                ohno.setText(noticetext);
+                TextView tv_notice = (TextView) dialogView.findViewById(R.id.tv_notice);
+                tv_notice.setText(noticetext);
 
                 builder.setView(dialogView);
 
@@ -197,13 +197,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             pointcount=pointcount-1000;
                             dollarcount = dollarcount + Point_convert_rate;
 
-                            SharedPreferences.Editor ec = getSharedPreferences("CashBoss", MODE_PRIVATE).edit();
-                            ec.putInt("point", pointcount);
-                            ec.apply();
+                            SharedPreferences.Editor pointEditor = getSharedPreferences("CashBoss", MODE_PRIVATE).edit();
+                            pointEditor.putInt("point", pointcount);
+                            pointEditor.apply();
 
-                            SharedPreferences.Editor ecc = getSharedPreferences("CashBoss", MODE_PRIVATE).edit();
-                            ecc.putFloat("dollarcount", dollarcount);
-                            ecc.apply();
+                            SharedPreferences.Editor dollarEditor = getSharedPreferences("CashBoss", MODE_PRIVATE).edit();
+                            dollarEditor.putFloat("dollarcount", dollarcount);
+                            dollarEditor.apply();
                             tv_point.setText(String.valueOf(pointcount));
                             tv_dollar.setText(" "+new DecimalFormat("##.##").format(dollarcount));
 
@@ -284,13 +284,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                     public void adDisplayed(Ad ad) {
                                         dollarcount = dollarcount + daily_checking_dollar;
 
-                                        SharedPreferences.Editor eccc = getSharedPreferences("CashBoss", MODE_PRIVATE).edit();
-                                        eccc.putFloat("dollarcount", dollarcount);
-                                        eccc.apply();
+                                        SharedPreferences.Editor dollarEditor = getSharedPreferences("CashBoss", MODE_PRIVATE).edit();
+                                        dollarEditor.putFloat("dollarcount", dollarcount);
+                                        dollarEditor.apply();
 
-                                        SharedPreferences.Editor ecccc = getSharedPreferences("CashBoss", MODE_PRIVATE).edit();
-                                        ecccc.putInt("server_date", current_date);
-                                        ecccc.apply();
+                                        SharedPreferences.Editor serverDateEditor = getSharedPreferences("CashBoss", MODE_PRIVATE).edit();
+                                        serverDateEditor.putInt("server_date", current_date);
+                                        serverDateEditor.apply();
                                     }
 
                                     @Override
@@ -336,14 +336,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     dialog.show();
                 }
                 else {
-                    String savedddd = getSharedPreferences("scratchtime", MODE_PRIVATE).getString("scratchtime", "0");
-                    long lngValue = Long.parseLong(savedddd);
+                    String saved = getSharedPreferences("scratchtime", MODE_PRIVATE).getString("scratchtime", "0");
+                    long scratchtime = Long.parseLong(saved);
                     long current = System.currentTimeMillis();
-                    if (current > lngValue) {
+                    if (current > scratchtime) {
                         if (currentScratch == 12 || currentScratch > 11) {
-                            SharedPreferences.Editor ecccc = getSharedPreferences("CashBoss", MODE_PRIVATE).edit();
-                            ecccc.putInt("currentScratch", 0);
-                            ecccc.apply();
+                            SharedPreferences.Editor scratchEditor = getSharedPreferences("CashBoss", MODE_PRIVATE).edit();
+                            scratchEditor.putInt("currentScratch", 0);
+                            scratchEditor.apply();
                             startActivity(new Intent(getApplicationContext(), ScratchCard.class));
                             finish();
                         } else {
@@ -355,7 +355,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         mBuilder = new AlertDialog.Builder(MainActivity.this);
                         mView = getLayoutInflater().inflate(R.layout.dialog_timer, null);
                         mCountdownView = mView.findViewById(R.id.ll);
-                        mCountdownView.start(lngValue - current);
+                        mCountdownView.start(scratchtime - current);
 
                         mBuilder.setView(mView);
                         AlertDialog dialog = mBuilder.create();
@@ -385,22 +385,22 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     dialog.show();
                 }
                 else {
-                    String quizdata = getSharedPreferences("quiztime", MODE_PRIVATE).getString("quiztime", "0");
-                    long quizlong = Long.parseLong(quizdata);
-                    long cureentquiz = System.currentTimeMillis();
-                    if (cureentquiz> quizlong) {
+                    String saved = getSharedPreferences("quiztime", MODE_PRIVATE).getString("quiztime", "0");
+                    long quiztime = Long.parseLong(saved);
+                    long current = System.currentTimeMillis();
+                    if (current> quiztime) {
                         if (serial == 21 || serial > 20) {
-                            SharedPreferences.Editor edddda = getSharedPreferences("CashBoss", MODE_PRIVATE).edit();
-                            edddda.putInt("serial", 1);
-                            edddda.apply();
+                            SharedPreferences.Editor serialEditor = getSharedPreferences("CashBoss", MODE_PRIVATE).edit();
+                            serialEditor.putInt("serial", 1);
+                            serialEditor.apply();
 
-                            SharedPreferences.Editor edddddaa = getSharedPreferences("CashBoss", MODE_PRIVATE).edit();
-                            edddddaa.putInt("quiz_count", 0);
-                            edddddaa.apply();
+                            SharedPreferences.Editor quizCountEditor = getSharedPreferences("CashBoss", MODE_PRIVATE).edit();
+                            quizCountEditor.putInt("quiz_count", 0);
+                            quizCountEditor.apply();
 
-                            SharedPreferences.Editor edddddaaa = getSharedPreferences("CashBoss", MODE_PRIVATE).edit();
-                            edddddaaa.putInt("quiz_install_complete", 0);
-                            edddddaaa.apply();
+                            SharedPreferences.Editor installEditor = getSharedPreferences("CashBoss", MODE_PRIVATE).edit();
+                            installEditor.putInt("quiz_install_complete", 0);
+                            installEditor.apply();
 
                             startActivity(new Intent(getApplicationContext(), Quiz.class));
                             finish();
@@ -412,7 +412,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         mBuilder = new AlertDialog.Builder(MainActivity.this);
                         mView = getLayoutInflater().inflate(R.layout.dialog_timer, null);
                         mCountdownView = mView.findViewById(R.id.ll);
-                        mCountdownView.start(quizlong - cureentquiz);
+                        mCountdownView.start(quiztime - current);
 
                         mBuilder.setView(mView);
                         AlertDialog dialog = mBuilder.create();
@@ -443,14 +443,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     dialog.show();
                 }
                 else {
-                    String saveddd1 = getSharedPreferences("mathtime", MODE_PRIVATE).getString("mathtime", "0");
-                    long lngValued = Long.parseLong(saveddd1);
-                    long currentd = System.currentTimeMillis();
-                    if (currentd > lngValued) {
+                    String saved = getSharedPreferences("mathtime", MODE_PRIVATE).getString("mathtime", "0");
+                    long mathtime = Long.parseLong(saved);
+                    long current = System.currentTimeMillis();
+                    if (current > mathtime) {
                         if (mathcount == 16 || mathcount > 15) {
-                            SharedPreferences.Editor eddccc = getSharedPreferences("CashBoss", MODE_PRIVATE).edit();
-                            eddccc.putInt("mathcount", 0);
-                            eddccc.apply();
+                            SharedPreferences.Editor mathEditor = getSharedPreferences("CashBoss", MODE_PRIVATE).edit();
+                            mathEditor.putInt("mathcount", 0);
+                            mathEditor.apply();
                             startActivity(new Intent(getApplicationContext(), MathQuiz.class));
                             finish();
                         } else {
@@ -461,7 +461,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         mBuilder = new AlertDialog.Builder(MainActivity.this);
                         mView = getLayoutInflater().inflate(R.layout.dialog_timer, null);
                         mCountdownView = mView.findViewById(R.id.ll);
-                        mCountdownView.start(lngValued - currentd);
+                        mCountdownView.start(mathtime - current);
 
                         mBuilder.setView(mView);
                         AlertDialog dialog = mBuilder.create();
@@ -493,13 +493,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 }
                 else {
                     String saved = getSharedPreferences("spintime", MODE_PRIVATE).getString("spintime", "0");
-                    long lngValue = Long.parseLong(saved);
+                    long spintime = Long.parseLong(saved);
                     long current = System.currentTimeMillis();
-                    if (current > lngValue) {
+                    if (current > spintime) {
                         if (spincount == 12 || spincount > 11) {
-                            SharedPreferences.Editor edc = getSharedPreferences("CashBoss", MODE_PRIVATE).edit();
-                            edc.putInt("spincount", 0);
-                            edc.apply();
+                            SharedPreferences.Editor spinEditor = getSharedPreferences("CashBoss", MODE_PRIVATE).edit();
+                            spinEditor.putInt("spincount", 0);
+                            spinEditor.apply();
                             startActivity(new Intent(getApplicationContext(), Spinner.class));
                             finish();
                         } else {
@@ -510,7 +510,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         mBuilder = new AlertDialog.Builder(MainActivity.this);
                         mView = getLayoutInflater().inflate(R.layout.dialog_timer, null);
                         mCountdownView = mView.findViewById(R.id.ll);
-                        mCountdownView.start(lngValue - current);
+                        mCountdownView.start(spintime - current);
 
                         mBuilder.setView(mView);
                         AlertDialog dialog = mBuilder.create();
@@ -538,8 +538,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             public void onClick(View view) {
                 if (howtowork_link == null) return;
                 Uri uri = Uri.parse(howtowork_link);
-                Intent gotoTelegram = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(gotoTelegram);
+                Intent gotoHowtowork = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(gotoHowtowork);
                 Toast.makeText(getApplicationContext(),"Please Wait...",Toast.LENGTH_SHORT).show();
             }
         });
@@ -587,8 +587,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             public void onClick(View view) {
                 if (rateus_link == null) return;
                 Uri uri = Uri.parse(rateus_link);
-                Intent gotoTelegram = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(gotoTelegram);
+                Intent gotoRateus = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(gotoRateus);
                 Toast.makeText(getApplicationContext(),"Please Wait...",Toast.LENGTH_SHORT).show();
             }
         });
@@ -598,8 +598,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             public void onClick(View view) {
                 if (aboutus_link == null) return;
                 Uri uri = Uri.parse(aboutus_link);
-                Intent gotoTelegram = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(gotoTelegram);
+                Intent gotoAboutus = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(gotoAboutus);
                 Toast.makeText(getApplicationContext(),"Please Wait...",Toast.LENGTH_SHORT).show();
             }
         });
@@ -611,8 +611,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             case R.id.howtowork:
                 if (howtowork_link == null) break;
                 Uri uri = Uri.parse(howtowork_link);
-                Intent gotoTelegram = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(gotoTelegram);
+                Intent gotoHowtowork = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(gotoHowtowork);
                 Toast.makeText(getApplicationContext(),"Please Wait...",Toast.LENGTH_SHORT).show();
                 break;
 
