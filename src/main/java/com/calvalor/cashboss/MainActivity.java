@@ -95,10 +95,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Show the email and name in the header
         nav_view.setItemIconTintList(null);
         View header=nav_view.getHeaderView(0);
-        nametextid= (TextView)header.findViewById(R.id.nametextid);
-        emailtextid= (TextView)header.findViewById(R.id.emailtextid);
+        nametextid= header.findViewById(R.id.nametextid);
+        emailtextid= header.findViewById(R.id.emailtextid);
 
-        notice = (ImageView) findViewById(R.id.notice);
+        notice = findViewById(R.id.notice);
         tv_point = findViewById(R.id.tv_point);
         tv_dollar = findViewById(R.id.tv_dollar);
         tv_name = findViewById(R.id.tv_name);
@@ -129,10 +129,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             public void onDataChange(DataSnapshot dataSnapshot) {
 
                 String message_daily_value= dataSnapshot.child("daily_checking_dollar").getValue()+"";
-                daily_checking_dollar = Float.parseFloat(String.valueOf(message_daily_value));
+                daily_checking_dollar = Float.parseFloat(message_daily_value);
 
                 String message_Point_value= dataSnapshot.child("Point_convert_rate").getValue()+"";
-                Point_convert_rate = Float.parseFloat(String.valueOf(message_Point_value));
+                Point_convert_rate = Float.parseFloat(message_Point_value);
 
                 aboutus_link = dataSnapshot.child("aboutus_link").getValue()+"";
                 telegram_link = dataSnapshot.child("telegram_link").getValue()+"";
@@ -166,7 +166,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                 ViewGroup viewGroup = findViewById(android.R.id.content);
                 View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_notice, viewGroup, false);
-                TextView tv_notice = (TextView) dialogView.findViewById(R.id.tv_notice);
+                TextView tv_notice = dialogView.findViewById(R.id.tv_notice);
                 tv_notice.setText(noticetext);
 
                 builder.setView(dialogView);
@@ -259,9 +259,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                         ViewGroup viewGroup = findViewById(android.R.id.content);
                         View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialogue_for_dollar, viewGroup, false);
-                        TextView wincoin = (TextView) dialogView.findViewById(R.id.wincointext);
-                        Button collect = (Button) dialogView.findViewById(R.id.collectid);
-                        wincoin.setText("Collect your $ \n " + String.valueOf(daily_checking_dollar) + " Bonus !");
+                        TextView wincoin = dialogView.findViewById(R.id.wincointext);
+                        Button collect = dialogView.findViewById(R.id.collectid);
+                        wincoin.setText("Collect your $ \n " + daily_checking_dollar + " Bonus !");
                         collect.setText("Get Bonus");
 
                         builder.setView(dialogView);
@@ -686,7 +686,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         tv_point.setText(String.valueOf(pointcount));
         dollarcount = getSharedPreferences("CashBoss", MODE_PRIVATE).getFloat("dollarcount", 0.0f);
         DecimalFormat dec = new DecimalFormat("##.##");
-        tv_dollar.setText(" "+dec.format((dollarcount)));
+        tv_dollar.setText(" "+dec.format(dollarcount));
         server_date = getSharedPreferences("CashBoss", MODE_PRIVATE).getInt("server_date", 0);
         serial = getSharedPreferences("CashBoss", MODE_PRIVATE).getInt("serial", 0);
         quiz_install_complete = getSharedPreferences("CashBoss", MODE_PRIVATE).getInt("quiz_install_complete", 0);

@@ -172,7 +172,7 @@ public class Quiz extends AppCompatActivity {
         showad();
 
         serial=getSharedPreferences("CashBoss",MODE_PRIVATE).getInt("serial",1);
-        tv_quizcount.setText(String.valueOf(serial)+"/20");
+        tv_quizcount.setText(serial+"/20");
         show_quiz();
 
         tvoption1.setOnClickListener(new View.OnClickListener() {
@@ -341,7 +341,7 @@ public class Quiz extends AppCompatActivity {
     @Override
     protected void onResume() {
         serial=getSharedPreferences("CashBoss",MODE_PRIVATE).getInt("serial",1);
-        tv_quizcount.setText(String.valueOf(serial)+"/20");
+        tv_quizcount.setText(serial+"/20");
 
         quiz_count=getSharedPreferences("CashBoss",MODE_PRIVATE).getInt("quiz_count",0);
         point=getSharedPreferences("CashBoss",MODE_PRIVATE).getInt("point",0);
@@ -532,7 +532,7 @@ public class Quiz extends AppCompatActivity {
                 installEditor.apply();
 
 
-                MDToast.makeText(Quiz.this,"Congratulation \n You Win "+String.valueOf(dollar_for_install)+" as Bonus",1).show();
+                MDToast.makeText(Quiz.this,"Congratulation \n You Win "+dollar_for_install+" as Bonus",1).show();
 
             }
         }.start();}
