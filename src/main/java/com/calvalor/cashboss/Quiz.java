@@ -319,7 +319,7 @@ public class Quiz extends AppCompatActivity {
 
     public void showadsforwrong()
     {
-        countdownfowwrong();
+        countdownforwrong();
         StartAppAd.showAd(getApplicationContext());
     }
     public void showads()
@@ -388,8 +388,8 @@ public class Quiz extends AppCompatActivity {
         countDownTimer = new CountDownTimer(30000, 1000) {
 
             public void onTick(long millisUntilFinished) {
-                String seccond=String.valueOf(millisUntilFinished/1000);
-                tvquestion.setText(seccond);
+                String seconds=String.valueOf(millisUntilFinished/1000);
+                tvquestion.setText(seconds);
                 tvoption1.setEnabled(false);
                 tvoption1.setClickable(false);
                 tvoption2.setEnabled(false);
@@ -434,12 +434,12 @@ public class Quiz extends AppCompatActivity {
             MDToast.makeText(Quiz.this,"Congratulation \n You Win "+quiz_point+" point",1).show();
             }
         }.start();}
-    void countdownfowwrong(){
+    void countdownforwrong(){
         countDownTimer = new CountDownTimer(30000, 1000) {
 
             public void onTick(long millisUntilFinished) {
-                String seccond=String.valueOf(millisUntilFinished/1000);
-                tvquestion.setText(seccond);
+                String seconds=String.valueOf(millisUntilFinished/1000);
+                tvquestion.setText(seconds);
                 tvoption1.setEnabled(false);
                 tvoption1.setClickable(false);
                 tvoption2.setEnabled(false);
@@ -484,8 +484,8 @@ public class Quiz extends AppCompatActivity {
         countDownTimer = new CountDownTimer(120000, 1000) {
 
             public void onTick(long millisUntilFinished) {
-                String seccond=String.valueOf(millisUntilFinished/1000);
-                tvquestion.setText(seccond);
+                String seconds=String.valueOf(millisUntilFinished/1000);
+                tvquestion.setText(seconds);
                 tvoption1.setEnabled(false);
                 tvoption1.setClickable(false);
                 tvoption2.setEnabled(false);
@@ -515,9 +515,9 @@ public class Quiz extends AppCompatActivity {
                 quiz_count++;
                 dollarcount=dollarcount+dollar_for_install;
 
-                SharedPreferences.Editor wrongeditor=getSharedPreferences("CashBoss",MODE_PRIVATE).edit();
-                wrongeditor.putInt("serial",serial);
-                wrongeditor.apply();
+                SharedPreferences.Editor editor=getSharedPreferences("CashBoss",MODE_PRIVATE).edit();
+                editor.putInt("serial",serial);
+                editor.apply();
 
                 SharedPreferences.Editor quiz_countEditor=getSharedPreferences("CashBoss",MODE_PRIVATE).edit();
                 quiz_countEditor.putInt("quiz_count",quiz_count);
