@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 public class MDToast {
     public static final int LENGTH_SHORT = Toast.LENGTH_SHORT;
+    public static final int LENGTH_LONG = Toast.LENGTH_LONG;
     private final Toast toast;
 
     private MDToast(Toast toast) {

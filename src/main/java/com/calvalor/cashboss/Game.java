@@ -1,6 +1,7 @@
 package com.calvalor.cashboss;
 
 import android.content.SharedPreferences;
+import android.text.format.DateUtils;
 import android.widget.TextView;
 
 import com.google.firebase.database.DataSnapshot;
@@ -91,7 +92,7 @@ public abstract class Game extends Screen {
         if(count>=rounds)
         {
             // break_time is given in hours
-            long t=break_time*3600*1000+System.currentTimeMillis();
+            long t=break_time*DateUtils.HOUR_IN_MILLIS+System.currentTimeMillis();
             SharedPreferences.Editor timeeditor=getSharedPreferences(time_key,MODE_PRIVATE).edit();
             timeeditor.putString(time_key,""+t);
             timeeditor.commit();

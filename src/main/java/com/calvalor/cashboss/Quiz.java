@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.text.format.DateUtils;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -431,7 +432,7 @@ public class Quiz extends AppCompatActivity {
 
 
 
-            MDToast.makeText(Quiz.this,"Congratulation \n You Win "+quiz_point+" point",1).show();
+            MDToast.makeText(Quiz.this,"Congratulation \n You Win "+quiz_point+" point",MDToast.LENGTH_LONG).show();
             }
         }.start();}
     void countdownforwrong(){
@@ -532,14 +533,13 @@ public class Quiz extends AppCompatActivity {
                 installEditor.apply();
 
 
-                MDToast.makeText(Quiz.this,"Congratulation \n You Win "+dollar_for_install+" as Bonus",1).show();
+                MDToast.makeText(Quiz.this,"Congratulation \n You Win "+dollar_for_install+" as Bonus",MDToast.LENGTH_LONG).show();
 
             }
         }.start();}
     public void waitforquiz(){
         // break_time is given in hours
-        long h=3600*1000;
-        long t=break_time*h+System.currentTimeMillis();
+        long t=break_time*DateUtils.HOUR_IN_MILLIS+System.currentTimeMillis();
         SharedPreferences.Editor editor=getSharedPreferences("quiztime",MODE_PRIVATE).edit();
         editor.putString("quiztime",""+t);
         editor.commit();

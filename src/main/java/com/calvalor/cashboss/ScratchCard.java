@@ -41,7 +41,7 @@ public class ScratchCard extends Game {
                     cover.setVisibility(View.INVISIBLE);
                     int won=Integer.parseInt(""+tv_card.getText());
                     win(won);
-                    MDToast.makeText(ScratchCard.this,"Congratulation \n You Win "+won+" point",1).show();
+                    MDToast.makeText(ScratchCard.this,"Congratulation \n You Win "+won+" point",MDToast.LENGTH_LONG).show();
                     played();
                 }else{
                     // A revealed card gives nothing more: the next touch covers a new one

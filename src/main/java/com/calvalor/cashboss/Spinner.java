@@ -37,7 +37,7 @@ public class Spinner extends Game {
                 int won=wheel[random.nextInt(wheel.length)];
                 tv_result.setText(String.valueOf(won));
                 win(won);
-                MDToast.makeText(Spinner.this,"Congratulation \n You Win "+won+" point",1).show();
+                MDToast.makeText(Spinner.this,"Congratulation \n You Win "+won+" point",MDToast.LENGTH_LONG).show();
                 played();
             }
         });
